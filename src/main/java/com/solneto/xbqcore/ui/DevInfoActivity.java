@@ -1,0 +1,110 @@
+package com.solneto.xbqcore.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.solneto.xbqcore.base.BaseActivity;
+import com.solneto.xbqcore.databinding.ActivityDevInfoBinding;
+
+import java.util.HashMap;
+
+import unnamed.DeviceInfoHelper;
+import unnamed.aq;
+import unnamed.i31;
+import unnamed.i50;
+import unnamed.ClipboardUtils;
+import unnamed.ViewClickUtils;
+import unnamed.LayoutIds;
+import unnamed.yw;
+
+public final class DevInfoActivity extends BaseActivity<ActivityDevInfoBinding> {
+    /**
+     * Maps view id to view for _$_findCachedViewById. It is created on first lookup and emptied by
+     * _$_clearFindViewByIdCache.
+     */
+    private HashMap findViewCache;
+
+    public DevInfoActivity() {
+        super(LayoutIds.activityDevInfo);
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap cache = findViewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+
+    @Override
+    public View _$_findCachedViewById(int i) {
+        if (findViewCache == null) {
+            findViewCache = new HashMap<>();
+        }
+        View view = (View) findViewCache.get(i);
+        // A null result is stored too. It still reads back as null, so later calls for that id
+        // repeat the findViewById lookup.
+        if (view == null) {
+            view = findViewById(i);
+            findViewCache.put(i, view);
+        }
+        return view;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView tvInfo = ((ActivityDevInfoBinding) getViewBinding()).tvInfo;
+        yw.d(tvInfo, "viewBinding.tvInfo");
+        // The info text is set once per onCreate. The share button reads this same text back, so
+        // both show the same content.
+        tvInfo.setText(DeviceInfoHelper.INSTANCE.getDeviceInfo(this));
+        ImageButton btnBack = ((ActivityDevInfoBinding) getViewBinding()).btnBack;
+        yw.d(btnBack, "viewBinding.btnBack");
+        final class BackClickListener extends i50 implements aq {
+            BackClickListener() {
+                super(1);
+            }
+
+            public final void onClick(View it) {
+                yw.e(it, "it");
+                // Back only closes this activity and passes no result.
+                DevInfoActivity.this.finish();
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                onClick((View) o);
+                return i31.a;
+            }
+        }
+        ViewClickUtils.setOnClickDebounced(btnBack, 0L, new BackClickListener(), 1, null);
+        ImageButton btnShare = ((ActivityDevInfoBinding) getViewBinding()).btnShare;
+        yw.d(btnShare, "viewBinding.btnShare");
+        final class ShareClickListener extends i50 implements aq {
+            ShareClickListener() {
+                super(1);
+            }
+
+            public final void onClick(View it) {
+                yw.e(it, "it");
+                // The shared text comes from what tvInfo shows when the button is clicked, not
+                // from a new DeviceInfoHelper call.
+                BaseActivity context = DevInfoActivity.this;
+                TextView tvInfo = ((ActivityDevInfoBinding) context.getViewBinding()).tvInfo;
+                yw.d(tvInfo, "viewBinding.tvInfo");
+                ClipboardUtils.shareText(context, ((String) tvInfo.getText()).toString());
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                onClick((View) o);
+                return i31.a;
+            }
+        }
+        ViewClickUtils.setOnClickDebounced(btnShare, 0L, new ShareClickListener(), 1, null);
+    }
+
+}
