@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs download events for splash ads of interaction type 4, under the "TTSplashView" tag.
@@ -26,8 +26,8 @@ public final class AppDownloadListener implements TTAppDownloadListener {
 
     @Override
     public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-        Intrinsics.f(fileName, "fileName");
-        Intrinsics.f(appName, "appName");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(appName, "appName");
         if (!this.downloading) {
             Log.d("TTSplashView", "onDownloadActive: 下载中...");
             this.downloading = true;
@@ -37,29 +37,29 @@ public final class AppDownloadListener implements TTAppDownloadListener {
 
     @Override
     public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-        Intrinsics.f(fileName, "fileName");
-        Intrinsics.f(appName, "appName");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(appName, "appName");
         Log.d("TTSplashView", "onDownloadFailed: 下载失败...");
     }
 
     @Override
     public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-        Intrinsics.f(fileName, "fileName");
-        Intrinsics.f(appName, "appName");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(appName, "appName");
         Log.d("TTSplashView", "onDownloadPaused: 下载暂停...");
     }
 
     @Override
     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-        Intrinsics.f(fileName, "fileName");
-        Intrinsics.f(appName, "appName");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(appName, "appName");
         Log.d("TTSplashView", "onDownloadFinished: 下载完成...");
     }
 
     @Override
     public void onInstalled(String fileName, String appName) {
-        Intrinsics.f(fileName, "fileName");
-        Intrinsics.f(appName, "appName");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(appName, "appName");
         Log.d("TTSplashView", "onInstalled: 安装完成...");
     }
 }

@@ -22,14 +22,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.AdConfig;
 import unnamed.DisplayUtils;
-import unnamed.LazyValue;
-import unnamed.LazyValues;
-import unnamed.PropertyDescriptor;
-import unnamed.PropertyReference;
-import unnamed.ReflectionHelper;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 public final class TTExpressBannerView extends FrameLayout {
-    private final LazyValue lazyMttAdNative = LazyValues.create(new AdNativeProvider(this));
+    private final Lazy lazyMttAdNative = LazyKt.lazy(new AdNativeProvider(this));
     private TTNativeExpressAd mttAd;
     private String codeId = "";
     private WeakReference<Activity> activityRef;
@@ -196,8 +196,8 @@ public final class TTExpressBannerView extends FrameLayout {
     public final TTAdNative getMTTAdNative()
     {
         // Created on first call and reused for every later load.
-        LazyValue lazy = lazyMttAdNative;
-        PropertyDescriptor delegate = propertyDelegates[0];
+        Lazy lazy = lazyMttAdNative;
+        KProperty delegate = propertyDelegates[0];
         return (TTAdNative)lazy.getValue();
     }
 
@@ -246,7 +246,7 @@ public final class TTExpressBannerView extends FrameLayout {
             }
 
             @Override
-            public void onNativeExpressAdLoad(List<? extends TTNativeExpressAd> ads) {
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if(ads.size() != 0){
                     // Only the first ad is used, matching the requested count of one.
                     mttAd = ads.get(0);
@@ -294,5 +294,5 @@ public final class TTExpressBannerView extends FrameLayout {
     /**
      * Describes the lazily created mTTAdNative property read by getMTTAdNative.
      */
-    static final PropertyDescriptor[] propertyDelegates = {ReflectionHelper.property(new PropertyReference(ReflectionHelper.classOf(TTExpressBannerView.class), "mTTAdNative", "getMTTAdNative()Lcom/bytedance/sdk/openadsdk/TTAdNative;"))};
+    static final KProperty[] propertyDelegates = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TTExpressBannerView.class), "mTTAdNative", "getMTTAdNative()Lcom/bytedance/sdk/openadsdk/TTAdNative;"))};
 }

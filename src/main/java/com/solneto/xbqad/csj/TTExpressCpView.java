@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.AdConfig;
-import unnamed.DensityUtils;
+import unnamed.DisplayUtils;
 
 /**
  * Hosts one interaction express ad sized to this view's width. It loads once the view has a width
@@ -25,7 +25,7 @@ import unnamed.DensityUtils;
  */
 public final class TTExpressCpView extends FrameLayout {
 
-    private String codeId = "";
+    private String codeId = AdConfig.INSTANCE.isAdEnabled() ? AdConfig.INSTANCE.getInteractionCodeId() : "";
 
     private AtomicBoolean loading = new AtomicBoolean(false);
 
@@ -142,7 +142,7 @@ public final class TTExpressCpView extends FrameLayout {
         // is passed as 0, so only the width constrains the size.
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AdConfig.INSTANCE.getInteractionCodeId())
-                .setExpressViewAcceptedSize(DensityUtils.px2dp(getContext(), getWidth()), 0)
+                .setExpressViewAcceptedSize(DisplayUtils.pxToDp(getContext(), getWidth()), 0)
                 .setAdCount(1)
                 .setSupportDeepLink(true)
                 .setOrientation(1)
@@ -151,6 +151,7 @@ public final class TTExpressCpView extends FrameLayout {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 Log.d("TpDialog", "onNativeExpressAdLoad: ");
+                loading.set(false);
                 // Only the first ad is used. An empty list leaves mttAd null.
                 if (ads.size() > 0) {
                     setMTTAd(ads.get(0));
@@ -166,6 +167,7 @@ public final class TTExpressCpView extends FrameLayout {
             @Override
             public void onError(int code, String msg) {
                 Log.d("TpDialog", "onError: " + msg);
+                loading.set(false);
             }
         });
     }

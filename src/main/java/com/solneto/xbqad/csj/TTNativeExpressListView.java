@@ -21,6 +21,8 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import unnamed.AdConfig;
+
 /**
  * Hosts one native express ad sized to this view's width. It loads on attach or size change, and
  * the ad is destroyed on detach.
@@ -103,7 +105,7 @@ public final class TTNativeExpressListView extends FrameLayout {
             DislikeInfo dislikeInfo = ad.getDislikeInfo();
             if (dislikeInfo != null && dislikeInfo.getFilterWords() != null && !dislikeInfo.getFilterWords().isEmpty()) {
                 DislikeDialog dislikeDialog = new DislikeDialog(getContext(), dislikeInfo);
-                dislikeDialog.setOnDislikeItemClick(new DislikeDialog.OnDislikeItemClick() {
+                dislikeDialog.setDislikeItemListener(new DislikeDialog.DislikeItemListener() {
                     @Override
                     public void onItemClick(FilterWord filterWord) {
                         Log.d(logTag, "setOnDislikeItemClick: 点击 " + filterWord.getName());
@@ -112,9 +114,9 @@ public final class TTNativeExpressListView extends FrameLayout {
                         removeAllViews();
                     }
                 });
-                dislikeDialog.setOnPersonalizationPromptClick(new DislikeDialog.OnPersonalizationPromptClick() {
+                dislikeDialog.setPersonalizationPromptCallback(new DislikeDialog.PersonalizationPromptCallback() {
                     @Override
-                    public void onClick(PersonalizationPrompt personalizationPrompt) {
+                    public void onPersonalizationPrompt(PersonalizationPrompt personalizationPrompt) {
                         Log.d(logTag, "setOnPersonalizationPromptClick: 点击了为什么看到此广告");
                     }
                 });
@@ -187,6 +189,20 @@ public final class TTNativeExpressListView extends FrameLayout {
                 Log.d(logTag, "onIdle: 点击开始下载");
             }
         });
+    }
+
+    /**
+     * Holds the activity for the default dislike and, with ads enabled, loads the native express
+     * ad of AdConfig.
+     */
+    public final void initWithActivity(Activity activity) {
+        activityRef = new WeakReference<>(activity);
+        AdConfig config = AdConfig.INSTANCE;
+        if (config.isAdEnabled()) {
+            codeId = config.getNativeExpressCodeId();
+            mttAdNative = new AdNativeProvider(this).invoke();
+            loadAd();
+        }
     }
 
     private void loadAd() {

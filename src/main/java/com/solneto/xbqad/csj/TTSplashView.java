@@ -14,15 +14,15 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
 import unnamed.AdConfig;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ScreenUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * @Description: 开屏广告视图
@@ -33,11 +33,11 @@ public final class TTSplashView extends FrameLayout {
     /**
      * getMTTAdNative reads entry 0 of this array, so the mTTAdNative reference must stay first.
      */
-    static final KProperty[] delegatedProperties = {Reflection.f(new PropertyReference1Impl(Reflection.b(TTSplashView.class), "mTTAdNative", "getMTTAdNative()Lcom/bytedance/sdk/openadsdk/TTAdNative;"))};
+    static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TTSplashView.class), "mTTAdNative", "getMTTAdNative()Lcom/bytedance/sdk/openadsdk/TTAdNative;"))};
     /**
      * getMTTAdNative takes its value from this holder, and loadAd throws if that value is null.
      */
-    private final Lazy adNativeLazy = LazyKt.b(new AdNativeProvider(this));
+    private final Lazy adNativeLazy = LazyKt.lazy(new AdNativeProvider(this));
     /**
      * Passed to loadSplashAd as the load timeout: 3000 ms, so 3 s. When it runs out, onTimeout
      * calls the completion callback.
@@ -92,7 +92,7 @@ public final class TTSplashView extends FrameLayout {
     private final void loadAd() {
         if (this.codeId.length() != 0 && this.getWidth() != 0) {
             Context context = this.getContext();
-            Intrinsics.b(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             // The accepted size is the full screen size, not this view's own size.
             Point screenSize = ScreenUtils.getScreenSize(context);
             AdSlot.Builder builder;
@@ -107,7 +107,7 @@ public final class TTSplashView extends FrameLayout {
             TTAdNative adNative = this.getMTTAdNative();
             // A null native object ends in a thrown NullPointerException, not a silent skip.
             if (adNative == null) {
-                Intrinsics.n();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -115,7 +115,7 @@ public final class TTSplashView extends FrameLayout {
                 @Override
                 @MainThread
                 public void onError(int code, String message) {
-                    Intrinsics.f(message, "message");
+                    Intrinsics.checkNotNullParameter(message, "message");
                     Log.d("TTSplashView", "onError: " + message);
                     // A load error still completes, so the caller can move past the splash.
                     TTSplashView.this.invokeCompleteCallback();
@@ -124,7 +124,7 @@ public final class TTSplashView extends FrameLayout {
                 @Override
                 @MainThread
                 public void onSplashAdLoad(TTSplashAd ad) {
-                    Intrinsics.f(ad, "ad");
+                    Intrinsics.checkNotNullParameter(ad, "ad");
                     Log.d("TTSplashView", "开屏广告请求成功");
                     TTSplashView.this.splashView = ad.getSplashView();
                     // The loaded view is added only when skippable. Otherwise it is kept in
@@ -138,7 +138,7 @@ public final class TTSplashView extends FrameLayout {
                     }
 
                     Thread thread = Thread.currentThread();
-                    Intrinsics.b(thread, "Thread.currentThread()");
+                    Intrinsics.checkNotNullExpressionValue(thread, "Thread.currentThread()");
                     long threadId = thread.getId();
                     StringBuilder message = new StringBuilder();
                     message.append("onSplashAdLoad: thread : ");
@@ -147,13 +147,13 @@ public final class TTSplashView extends FrameLayout {
                     ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                         @Override
                         public void onAdClicked(View view, int type) {
-                            Intrinsics.f(view, "view");
+                            Intrinsics.checkNotNullParameter(view, "view");
                             Log.d("TTSplashView", "onAdClicked: 开屏广告点击");
                         }
 
                         @Override
                         public void onAdShow(View view, int type) {
-                            Intrinsics.f(view, "view");
+                            Intrinsics.checkNotNullParameter(view, "view");
                             Log.d("TTSplashView", "onAdShow: 开屏广告展示");
                         }
 

@@ -23,6 +23,7 @@ public final class DefaultCrashUI extends AppCompatActivity {
     private static final String TAG = DefaultCrashUI.class.getSimpleName();
 
     private void dismissCrash(DefaultCrashUI activity) {
+        activity.finish();
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import unnamed.ViewIds;
+import com.solneto.xbqcore.ViewIds;
 
 public class ActivityDevInfoBindingImpl extends ActivityDevInfoBinding {
 

@@ -11,13 +11,13 @@ import com.solneto.xbqcore.databinding.ActivityDevInfoBinding;
 import java.util.HashMap;
 
 import unnamed.DeviceInfoHelper;
-import unnamed.aq;
-import unnamed.i31;
-import unnamed.i50;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ClipboardUtils;
 import unnamed.ViewClickUtils;
-import unnamed.LayoutIds;
-import unnamed.yw;
+import com.solneto.xbqcore.LayoutIds;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DevInfoActivity extends BaseActivity<ActivityDevInfoBinding> {
     /**
@@ -57,19 +57,19 @@ public final class DevInfoActivity extends BaseActivity<ActivityDevInfoBinding> 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView tvInfo = ((ActivityDevInfoBinding) getViewBinding()).tvInfo;
-        yw.d(tvInfo, "viewBinding.tvInfo");
+        Intrinsics.checkNotNullExpressionValue(tvInfo, "viewBinding.tvInfo");
         // The info text is set once per onCreate. The share button reads this same text back, so
         // both show the same content.
         tvInfo.setText(DeviceInfoHelper.INSTANCE.getDeviceInfo(this));
         ImageButton btnBack = ((ActivityDevInfoBinding) getViewBinding()).btnBack;
-        yw.d(btnBack, "viewBinding.btnBack");
-        final class BackClickListener extends i50 implements aq {
+        Intrinsics.checkNotNullExpressionValue(btnBack, "viewBinding.btnBack");
+        final class BackClickListener extends Lambda implements Function1 {
             BackClickListener() {
                 super(1);
             }
 
             public final void onClick(View it) {
-                yw.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Back only closes this activity and passes no result.
                 DevInfoActivity.this.finish();
             }
@@ -77,31 +77,31 @@ public final class DevInfoActivity extends BaseActivity<ActivityDevInfoBinding> 
             @Override
             public Object invoke(Object o) {
                 onClick((View) o);
-                return i31.a;
+                return Unit.INSTANCE;
             }
         }
         ViewClickUtils.setOnClickDebounced(btnBack, 0L, new BackClickListener(), 1, null);
         ImageButton btnShare = ((ActivityDevInfoBinding) getViewBinding()).btnShare;
-        yw.d(btnShare, "viewBinding.btnShare");
-        final class ShareClickListener extends i50 implements aq {
+        Intrinsics.checkNotNullExpressionValue(btnShare, "viewBinding.btnShare");
+        final class ShareClickListener extends Lambda implements Function1 {
             ShareClickListener() {
                 super(1);
             }
 
             public final void onClick(View it) {
-                yw.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // The shared text comes from what tvInfo shows when the button is clicked, not
                 // from a new DeviceInfoHelper call.
                 BaseActivity context = DevInfoActivity.this;
                 TextView tvInfo = ((ActivityDevInfoBinding) context.getViewBinding()).tvInfo;
-                yw.d(tvInfo, "viewBinding.tvInfo");
+                Intrinsics.checkNotNullExpressionValue(tvInfo, "viewBinding.tvInfo");
                 ClipboardUtils.shareText(context, ((String) tvInfo.getText()).toString());
             }
 
             @Override
             public Object invoke(Object o) {
                 onClick((View) o);
-                return i31.a;
+                return Unit.INSTANCE;
             }
         }
         ViewClickUtils.setOnClickDebounced(btnShare, 0L, new ShareClickListener(), 1, null);
