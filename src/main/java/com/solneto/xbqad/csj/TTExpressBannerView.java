@@ -287,6 +287,7 @@ public final class TTExpressBannerView extends FrameLayout {
                     ad.destroy();
                 }
                 mttAd = null;
+                removeAllViews();
                 break;
         }
     }

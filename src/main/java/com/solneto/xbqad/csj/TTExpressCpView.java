@@ -201,12 +201,13 @@ public final class TTExpressCpView extends FrameLayout {
         switch (visibility) {
             case View.GONE:
             case View.INVISIBLE: {
-                // The ad is destroyed and dropped so the next VISIBLE passes the mttAd guard and
-                // requests a fresh one.
+                // The ad is destroyed, dropped and its view removed, so the next VISIBLE passes the
+                // mttAd guard and requests a fresh one.
                 if (mttAd != null) {
                     mttAd.destroy();
                 }
                 mttAd = null;
+                removeAllViews();
                 break;
             }
             case View.VISIBLE: {

@@ -217,7 +217,7 @@ public final class TTNativeExpressListView extends FrameLayout {
         if (mttAd != null) {
             return;
         }
-        // Set before the request. It is cleared in onError and after render.
+        // Set before the request. It is cleared in onError and once the result is handled.
         loading.set(true);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
@@ -236,6 +236,13 @@ public final class TTNativeExpressListView extends FrameLayout {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads.isEmpty()) {
+                    loading.set(false);
+                    return;
+                }
+                // Detach has already run, so an ad arriving now is released instead of kept.
+                if (!isAttachedToWindow()) {
+                    ads.get(0).destroy();
+                    loading.set(false);
                     return;
                 }
                 // Only the first ad is used.

@@ -165,6 +165,15 @@ public class AdViewsTest {
     }
 
     @Test
+    public void nativeViewDislikeRemovesTheAd() {
+        TTNativeExpressListView view = show(new TTNativeExpressListView(activity));
+        view.initWithActivity(activity);
+        idle();
+        click(view, "×");
+        assertEquals(0, view.getChildCount());
+    }
+
+    @Test
     public void downloadListenerLogsActiveOnce() {
         AppDownloadListener listener = new AppDownloadListener();
         listener.onDownloadActive(100, 10, "app.apk", "app");
