@@ -47,18 +47,18 @@ public final class DefaultCrashUI extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(LayoutIds.DEFAULT_CRASH_UI);
-        final Button crashButton = (Button)this.findViewById(ViewIds.CRASH_RESTART_BUTTON);
+        final Button crashButton = this.findViewById(ViewIds.CRASH_RESTART_BUTTON);
 
         // With a restart activity class in the intent, the main button relaunches that activity.
         // Without one, it closes the app and keeps its layout label.
-        final Class IdsIntentView = CrashIntents.getRestartActivityClass(this.getIntent());
+        final Class restartActivityClass = CrashIntents.getRestartActivityClass(this.getIntent());
         final CrashIntents.CrashInfo crashInfo = CrashIntents.getCrashInfo(this.getIntent());
-        if (IdsIntentView != null) {
+        if (restartActivityClass != null) {
             crashButton.setText(StringIds.RESTART_APP);
             crashButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(DefaultCrashUI.this, IdsIntentView);
+                    Intent intent = new Intent(DefaultCrashUI.this, restartActivityClass);
                     CrashIntents.restartApplication(DefaultCrashUI.this, intent, crashInfo);
                 }
             });
@@ -79,7 +79,7 @@ public final class DefaultCrashUI extends AppCompatActivity {
             }
         });
 
-        Button crashDetailButton = (Button)this.findViewById(ViewIds.CRASH_DETAILS_BUTTON);
+        Button crashDetailButton = this.findViewById(ViewIds.CRASH_DETAILS_BUTTON);
         // Details are reported, logged and offered only when the intent enables them. Otherwise
         // the details button is hidden.
         if (CrashIntents.isShowErrorDetails(this.getIntent())) {
@@ -96,7 +96,7 @@ public final class DefaultCrashUI extends AppCompatActivity {
 
         // The image drawable id comes from the crash intent.
         final int drawableId = CrashIntents.getErrorDrawableId(this.getIntent());
-        ImageView errorImage = (ImageView)this.findViewById(ViewIds.CRASH_IMAGE);
+        ImageView errorImage = this.findViewById(ViewIds.CRASH_IMAGE);
         errorImage.setImageDrawable(this.getResources().getDrawable(drawableId));
     }
 
