@@ -24,7 +24,7 @@ public final class DevInfoActivity extends BaseActivity<ActivityDevInfoBinding> 
      * Maps view id to view for _$_findCachedViewById. It is created on first lookup and emptied by
      * _$_clearFindViewByIdCache.
      */
-    private HashMap findViewCache;
+    private HashMap<Integer, View> findViewCache;
 
     public DevInfoActivity() {
         super(LayoutIds.activityDevInfo);
@@ -32,9 +32,8 @@ public final class DevInfoActivity extends BaseActivity<ActivityDevInfoBinding> 
 
     @Override
     public void _$_clearFindViewByIdCache() {
-        HashMap cache = findViewCache;
-        if (cache != null) {
-            cache.clear();
+        if (findViewCache != null) {
+            findViewCache.clear();
         }
     }
 
@@ -43,7 +42,7 @@ public final class DevInfoActivity extends BaseActivity<ActivityDevInfoBinding> 
         if (findViewCache == null) {
             findViewCache = new HashMap<>();
         }
-        View view = (View) findViewCache.get(i);
+        View view = findViewCache.get(i);
         // A null result is stored too. It still reads back as null, so later calls for that id
         // repeat the findViewById lookup.
         if (view == null) {
@@ -56,12 +55,12 @@ public final class DevInfoActivity extends BaseActivity<ActivityDevInfoBinding> 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView tvInfo = ((ActivityDevInfoBinding) getViewBinding()).tvInfo;
+        TextView tvInfo = getViewBinding().tvInfo;
         Intrinsics.checkNotNullExpressionValue(tvInfo, "viewBinding.tvInfo");
         // The info text is set once per onCreate. The share button reads this same text back, so
         // both show the same content.
         tvInfo.setText(DeviceInfoHelper.INSTANCE.getDeviceInfo(this));
-        ImageButton btnBack = ((ActivityDevInfoBinding) getViewBinding()).btnBack;
+        ImageButton btnBack = getViewBinding().btnBack;
         Intrinsics.checkNotNullExpressionValue(btnBack, "viewBinding.btnBack");
         final class BackClickListener extends Lambda implements Function1 {
             BackClickListener() {
@@ -81,7 +80,7 @@ public final class DevInfoActivity extends BaseActivity<ActivityDevInfoBinding> 
             }
         }
         ViewClickUtils.setOnClickDebounced(btnBack, 0L, new BackClickListener(), 1, null);
-        ImageButton btnShare = ((ActivityDevInfoBinding) getViewBinding()).btnShare;
+        ImageButton btnShare = getViewBinding().btnShare;
         Intrinsics.checkNotNullExpressionValue(btnShare, "viewBinding.btnShare");
         final class ShareClickListener extends Lambda implements Function1 {
             ShareClickListener() {
@@ -92,10 +91,9 @@ public final class DevInfoActivity extends BaseActivity<ActivityDevInfoBinding> 
                 Intrinsics.checkNotNullParameter(it, "it");
                 // The shared text comes from what tvInfo shows when the button is clicked, not
                 // from a new DeviceInfoHelper call.
-                BaseActivity context = DevInfoActivity.this;
-                TextView tvInfo = ((ActivityDevInfoBinding) context.getViewBinding()).tvInfo;
+                TextView tvInfo = DevInfoActivity.this.getViewBinding().tvInfo;
                 Intrinsics.checkNotNullExpressionValue(tvInfo, "viewBinding.tvInfo");
-                ClipboardUtils.shareText(context, ((String) tvInfo.getText()).toString());
+                ClipboardUtils.shareText(DevInfoActivity.this, tvInfo.getText().toString());
             }
 
             @Override
