@@ -27,14 +27,14 @@ public abstract class ActivityDevInfoBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvExtraInfo;
 
-    protected ActivityDevInfoBinding(Object obj, View view, int i, ImageButton imageButton,
-            ImageButton imageButton2, View view2, TextView textView,
-            TextView textView2) {
-        super(obj, view, i);
-        this.btnBack = imageButton;
-        this.btnShare = imageButton2;
-        this.divider = view2;
-        this.tvInfo = textView;
-        this.tvExtraInfo = textView2;
+    protected ActivityDevInfoBinding(Object bindingComponent, View root, int localFieldCount, ImageButton btnBack,
+            ImageButton btnShare, View divider, TextView tvInfo,
+            TextView tvExtraInfo) {
+        super(bindingComponent, root, localFieldCount);
+        this.btnBack = btnBack;
+        this.btnShare = btnShare;
+        this.divider = divider;
+        this.tvInfo = tvInfo;
+        this.tvExtraInfo = tvExtraInfo;
     }
 }
