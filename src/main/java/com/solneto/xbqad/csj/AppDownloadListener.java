@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Logs download events for splash ads of interaction type 4, under the "TTSplashView" tag.
+ * Logs download events for download-type splash ads, under the "TTSplashView" tag.
  */
 public final class AppDownloadListener implements TTAppDownloadListener {
 

@@ -10,17 +10,15 @@ import android.widget.FrameLayout;
 import androidx.annotation.MainThread;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
 import unnamed.AdConfig;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
 import unnamed.ScreenUtils;
 import kotlin.Unit;
 
@@ -31,13 +29,9 @@ import kotlin.Unit;
 public final class TTSplashView extends FrameLayout {
 
     /**
-     * getMTTAdNative reads entry 0 of this array, so the mTTAdNative reference must stay first.
-     */
-    static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TTSplashView.class), "mTTAdNative", "getMTTAdNative()Lcom/bytedance/sdk/openadsdk/TTAdNative;"))};
-    /**
      * getMTTAdNative takes its value from this holder, and loadAd throws if that value is null.
      */
-    private final Lazy adNativeLazy = LazyKt.lazy(new AdNativeProvider(this));
+    private final Lazy<TTAdNative> adNativeLazy = LazyKt.lazy(new AdNativeProvider(this));
     /**
      * Passed to loadSplashAd as the load timeout: 3000 ms, so 3 s. When it runs out, onTimeout
      * calls the completion callback.
@@ -133,17 +127,10 @@ public final class TTSplashView extends FrameLayout {
                         // Clearing first leaves a single splash child if a load succeeds more than
                         // once.
                         TTSplashView.this.removeAllViews();
-                        TTSplashView view = TTSplashView.this;
-                        view.addView(view.splashView);
+                        TTSplashView.this.addView(TTSplashView.this.splashView);
                     }
 
-                    Thread thread = Thread.currentThread();
-                    Intrinsics.checkNotNullExpressionValue(thread, "Thread.currentThread()");
-                    long threadId = thread.getId();
-                    StringBuilder message = new StringBuilder();
-                    message.append("onSplashAdLoad: thread : ");
-                    message.append(threadId);
-                    Log.d("TTSplashView", message.toString());
+                    Log.d("TTSplashView", "onSplashAdLoad: thread : " + Thread.currentThread().getId());
                     ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                         @Override
                         public void onAdClicked(View view, int type) {
@@ -171,9 +158,8 @@ public final class TTSplashView extends FrameLayout {
                             TTSplashView.this.invokeCompleteCallback();
                         }
                     });
-                    // Only ads of interaction type 4 get a download listener, and each gets a
-                    // fresh one.
-                    if (ad.getInteractionType() == 4) {
+                    // Only download-type ads get a download listener, and each gets a fresh one.
+                    if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
                         ad.setDownloadListener(new AppDownloadListener());
                     }
 
@@ -216,9 +202,7 @@ public final class TTSplashView extends FrameLayout {
     }
 
     public final TTAdNative getMTTAdNative() {
-        Lazy lazy = this.adNativeLazy;
-        KProperty property = delegatedProperties[0];
-        return (TTAdNative)lazy.getValue();
+        return this.adNativeLazy.getValue();
     }
 
 }
