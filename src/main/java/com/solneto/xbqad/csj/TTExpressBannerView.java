@@ -24,12 +24,9 @@ import unnamed.AdConfig;
 import unnamed.DisplayUtils;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.reflect.KProperty;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
 
 public final class TTExpressBannerView extends FrameLayout {
-    private final Lazy lazyMttAdNative = LazyKt.lazy(new AdNativeProvider(this));
+    private final Lazy<TTAdNative> lazyMttAdNative = LazyKt.lazy(new AdNativeProvider(this));
     private TTNativeExpressAd mttAd;
     private String codeId = "";
     private WeakReference<Activity> activityRef;
@@ -55,18 +52,18 @@ public final class TTExpressBannerView extends FrameLayout {
     private void setupInteraction(TTNativeExpressAd mttAd){
         mttAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
-            public void onAdClicked(View view, int i) {
+            public void onAdClicked(View view, int type) {
                 Log.d("TTExpressBannerView", "onAdClicked: 广告被点击");
             }
 
             @Override
-            public void onAdShow(View view, int i) {
+            public void onAdShow(View view, int type) {
                 Log.d("TTExpressBannerView", "onAdShow: 广告展示");
             }
 
             @Override
-            public void onRenderFail(View view, String msg, int i) {
-                Log.d("TTExpressBannerView", "onRenderFail: " + msg + " code:" + i);
+            public void onRenderFail(View view, String msg, int code) {
+                Log.d("TTExpressBannerView", "onRenderFail: " + msg + " code:" + code);
             }
 
             @Override
@@ -113,18 +110,12 @@ public final class TTExpressBannerView extends FrameLayout {
             }
         } else {
             // 模板
-            Activity activity;
-            WeakReference<Activity> activityRef = this.activityRef;
-            if (activityRef != null) {
-                activity = activityRef.get();
-            } else {
-                activity = null;
-            }
+            Activity activity = activityRef != null ? activityRef.get() : null;
             if (activity != null) {
                 mttAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
                     @Override
-                    public void onSelected(int i, String s) {
-                        Log.d("TTExpressBannerView", "onSelected: 点击 " + s);
+                    public void onSelected(int position, String value) {
+                        Log.d("TTExpressBannerView", "onSelected: 点击 " + value);
                         removeAllViews();
                     }
 
@@ -196,9 +187,7 @@ public final class TTExpressBannerView extends FrameLayout {
     public final TTAdNative getMTTAdNative()
     {
         // Created on first call and reused for every later load.
-        Lazy lazy = lazyMttAdNative;
-        KProperty delegate = propertyDelegates[0];
-        return (TTAdNative)lazy.getValue();
+        return lazyMttAdNative.getValue();
     }
 
     /**
@@ -223,10 +212,9 @@ public final class TTExpressBannerView extends FrameLayout {
         if(this.loading.get() || this.codeId.length() == 0 || this.getWidth() == 0){
             return;
         }
-        TTNativeExpressAd ad = mttAd;
         // An existing ad is kept; a new one loads only after onVisibilityChanged destroys and
         // clears it.
-        if(ad != null)return;
+        if(mttAd != null)return;
         loading.set(true);
 
         // Only the width is sized to this view, converted from pixels to dp; one ad is requested.
@@ -239,7 +227,7 @@ public final class TTExpressBannerView extends FrameLayout {
                 .build();
         getMTTAdNative().loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String message) {
+            public void onError(int code, String message) {
                 Log.e("TTExpressBannerView", "onError: " + message);
                 // Clearing the flag lets the next size or visibility change retry.
                 loading.set(false);
@@ -281,19 +269,13 @@ public final class TTExpressBannerView extends FrameLayout {
                 break;
             case View.INVISIBLE:
             case View.GONE:
-                TTNativeExpressAd ad = mttAd;
-                if(ad!=null){
+                if(mttAd!=null){
                     // Destroying and clearing on hide makes the next VISIBLE request a fresh ad.
-                    ad.destroy();
+                    mttAd.destroy();
                 }
                 mttAd = null;
                 removeAllViews();
                 break;
         }
     }
-
-    /**
-     * Describes the lazily created mTTAdNative property read by getMTTAdNative.
-     */
-    static final KProperty[] propertyDelegates = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TTExpressBannerView.class), "mTTAdNative", "getMTTAdNative()Lcom/bytedance/sdk/openadsdk/TTAdNative;"))};
 }
