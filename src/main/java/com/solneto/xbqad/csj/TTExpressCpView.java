@@ -138,7 +138,7 @@ public final class TTExpressCpView extends FrameLayout {
         }
         // Set before the async request so repeated triggers during a load return early.
         loading.set(true);
-        // The slot id comes from AdConfig, not codeId. The width goes through px2dp and the height
+        // The slot id comes from AdConfig, not codeId. The width goes through pxToDp and the height
         // is passed as 0, so only the width constrains the size.
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AdConfig.INSTANCE.getInteractionCodeId())
@@ -157,10 +157,7 @@ public final class TTExpressCpView extends FrameLayout {
                     setMTTAd(ads.get(0));
                     // Listeners are bound before render so the render callbacks reach this view.
                     bindAd(getMTTAd());
-                    TTNativeExpressAd ttNativeExpressAd = getMTTAd();
-                    if (ttNativeExpressAd != null) {
-                        ttNativeExpressAd.render();
-                    }
+                    getMTTAd().render();
                 }
             }
 

@@ -125,10 +125,9 @@ public final class TTNativeExpressListView extends FrameLayout {
             return;
         }
         // 使用默认模板中默认dislike弹出样式
-        WeakReference<Activity> activityWeakReference = activityRef;
         Activity activity;
         // Skipped when activityRef is unset or the activity has been collected.
-        if (activityWeakReference != null && (activity = activityWeakReference.get()) != null) {
+        if (activityRef != null && (activity = activityRef.get()) != null) {
             ad.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
                 @Override
                 public void onSelected(int position, String value) {
